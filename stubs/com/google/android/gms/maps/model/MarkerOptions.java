@@ -1,0 +1,45 @@
+/*
+ * Stand-in for Google Maps' MarkerOptions, with the options that the app sets.
+ */
+package com.google.android.gms.maps.model;
+
+public final class MarkerOptions {
+    LatLng posicion;
+    String titulo;
+    String fragmento;
+    BitmapDescriptor icono;
+    boolean visible = true;
+    float anclaU = 0.5f;
+    float anclaV = 1f;
+
+    public MarkerOptions position(LatLng posicion) {
+        this.posicion = posicion;
+        return this;
+    }
+
+    public MarkerOptions title(String titulo) {
+        this.titulo = titulo;
+        return this;
+    }
+
+    public MarkerOptions snippet(String fragmento) {
+        this.fragmento = fragmento;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icono) {
+        this.icono = icono;
+        return this;
+    }
+
+    public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
+        return this;
+    }
+
+    public MarkerOptions anchor(float u, float v) {
+        anclaU = u;
+        anclaV = v;
+        return this;
+    }
+}
