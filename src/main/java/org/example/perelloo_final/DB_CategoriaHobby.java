@@ -136,8 +136,8 @@ public class DB_CategoriaHobby extends SQLiteOpenHelper {
         ics(db,ret,"montania","Montaña");
 
         // algunos locales comerciales de muestra
-        ilocal(db,"Valencia","Aqua","Centro Comercial",-0.1720092,38.9705949);
-        ilocal(db,"Valencia","Colón","Mercado de Colón",-0.295058,38.86718);
+        ilocal(db,"Valencia","Aqua","Centro Comercial",38.9705949,-0.1720092);
+        ilocal(db,"Valencia","Colón","Mercado de Colón",38.86718,-0.295058);
         ilocal(db,"Montevideo","Portones","Portones Shpping",-34.881111,-56.08138);
         ilocal(db,"Montevideo","Tienda","Tienda Inglesa",-34.8845008,-56.0596275);
     }

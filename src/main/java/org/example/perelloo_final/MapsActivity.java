@@ -300,8 +300,8 @@ public class MapsActivity extends FragmentActivity implements LocationListener,
     public void onMapClick(LatLng puntoPulsado) {
         // se tiene que utilizar un Objeto
         MarkerOptions marcaPosicion = new MarkerOptions();
-        // The options are built but never added, so a tap on the map shows no marker.
         marcaPosicion.position(puntoPulsado);
+        mMap.addMarker(marcaPosicion);
 
     }
 

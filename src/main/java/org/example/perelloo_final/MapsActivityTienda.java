@@ -319,6 +319,7 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
         // se tiene que utilizar un Objeto
         MarkerOptions marcaPosicion = new MarkerOptions();
         marcaPosicion.position(puntoPulsado);
+        mMap.addMarker(marcaPosicion);
 
     }
 

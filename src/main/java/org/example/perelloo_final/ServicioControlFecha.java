@@ -42,8 +42,8 @@ public class ServicioControlFecha extends Service {
         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
         mmactual = cal.get(Calendar.MONTH);
         diactual = cal.get(Calendar.DAY_OF_MONTH);
-        // Key is month*12+day with a zero-based month; for example, March 5 gives 2*12+5 = 29.
-        fechaActual = (mmactual*12)+diactual;
+        // Key is the day of the year; for example, March 5 gives 64 (65 in a leap year).
+        fechaActual = clave(mmactual, diactual);
 
 
         //InstanciarBD
@@ -100,11 +100,11 @@ public class ServicioControlFecha extends Service {
         index2 = Fecha.lastIndexOf('/');
         mm = Integer.parseInt(Fecha.substring((index1+1),index2));
         dd = Integer.parseInt(Fecha.substring(0,index1));
-        // The month here is one-based, unlike Calendar.MONTH, so 05/03 gives 3*12+5 = 41.
-        Fechammdd = (mm*12) + dd;
+        // The month here is one-based, unlike Calendar.MONTH, so 05/03 gives clave(2, 5).
+        Fechammdd = clave(mm - 1, dd);
 
         // Any date after today minus lapso matches, including later dates in the year; for
-        // example, with today's key 29 and lapso 2, key 28 matches.
+        // example, with today's key 64 and lapso 2, key 63 (yesterday) matches.
         if (Fechammdd > (fechaActual - lapso)){
             return true;
         }
@@ -112,6 +112,15 @@ public class ServicioControlFecha extends Service {
         {
             return false;
         }
+    }
+
+    // Day of the year of a zero-based month and a day in this year, so that every day of a month
+    // comes after every day of the month before.
+    private static int clave(int mes, int dia) {
+        Calendar cal = Calendar.getInstance();
+        cal.set(Calendar.MONTH, mes);
+        cal.set(Calendar.DAY_OF_MONTH, dia);
+        return cal.get(Calendar.DAY_OF_YEAR);
     }
 
     public void lanzar_notificacion(long id, String nombre, String Fecha, long idamigo) {
@@ -134,9 +143,8 @@ public class ServicioControlFecha extends Service {
         intento.putExtra("nombreSubcategoria",Fecha);
         intento.putExtra("fotoHobby","NNN");  // marca para mostrar el icono por defecto icongift
         intento.putExtra("ID", id);
-        // Request code 0 and flag 0 reuse an existing PendingIntent, so extras from an earlier
-        // notification may still be in effect.
-        intencionPendiente = PendingIntent.getActivity(this, 0, intento, 0);
+        // FLAG_UPDATE_CURRENT puts this friend's extras in the PendingIntent made before.
+        intencionPendiente = PendingIntent.getActivity(this, 0, intento, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //Añadir Intencion pendiente al generador de notificaciones
         notifi.setContentIntent(intencionPendiente);
