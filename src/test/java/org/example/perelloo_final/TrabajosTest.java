@@ -8,21 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,78 +29,15 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Calendar;
 
 /** One test a job of the app, each started as the user starts it. */
-@RunWith(RobolectricTestRunner.class)
-public class TrabajosTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    /** The device stands in Valencia. */
-    @Before
-    public void ubicar() {
-        Location aqui = new Location(LocationManager.GPS_PROVIDER);
-        aqui.setLatitude(39.47);
-        aqui.setLongitude(-0.376);
-        aqui.setTime(System.currentTimeMillis());
-        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, aqui);
-    }
-
-    MainActivity inicio() {
-        Intent lanzar = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, lanzar).setup().get();
-    }
-
-    /** The screen that the activity started last, opened with its intent. */
-    <T extends Activity> T siguiente(Activity desde, Class<T> clase) {
-        Intent intento = shadowOf(desde).getNextStartedActivity();
-        assertEquals(clase.getName(), intento.getComponent().getClassName());
-        return Robolectric.buildActivity(clase, intento).setup().get();
-    }
-
-    void pulsar(Activity pantalla, int lista, int posicion) {
-        AdapterView<?> vista = pantalla.findViewById(lista);
-        vista.performItemClick(vista.getChildAt(posicion), posicion, vista.getItemIdAtPosition(posicion));
-    }
-
-    String texto(Activity pantalla, int id) {
-        return ((TextView) pantalla.findViewById(id)).getText().toString();
-    }
-
-    String textos(Activity pantalla, int lista, int id) {
-        ViewGroup vista = pantalla.findViewById(lista);
-        StringBuilder todos = new StringBuilder();
-        for (int i = 0; i < vista.getChildCount(); i++) {
-            todos.append(((TextView) vista.getChildAt(i).findViewById(id)).getText()).append(';');
-        }
-        return todos.toString();
-    }
-
-    OpcionCompra opcionMonedas() {
-        MainActivity inicio = inicio();
-        pulsar(inicio, R.id.griditem, 3);
-        ActividadSubCategoria sub = siguiente(inicio, ActividadSubCategoria.class);
-        pulsar(sub, R.id.griditemSub, 0);
-        return siguiente(sub, OpcionCompra.class);
-    }
-
-    String mapa(Activity pantalla) {
-        return ((TextView) pantalla.findViewById(R.id.map)).getText().toString();
-    }
-
-    SQLiteDatabase db() {
-        return new DB_CategoriaHobby(app).getWritableDatabase();
-    }
+public class TrabajosTest extends Recorrido {
 
     @Test
     public void inicioMuestraLosNueveHobbiesYArrancaElServicio() {
@@ -225,12 +158,6 @@ public class TrabajosTest {
         siguiente(amigos, AcercaDe.class);
     }
 
-    MostrarAmigos amigos() {
-        MainActivity inicio = inicio();
-        shadowOf(inicio).clickMenuItem(R.id.action_amigos);
-        return siguiente(inicio, MostrarAmigos.class);
-    }
-
     @Test
     public void amigosMuestraUnaFilaPorAmigo() {
         MostrarAmigos amigos = amigos();
@@ -258,28 +185,6 @@ public class TrabajosTest {
         otro.findViewById(R.id.cancelar).performClick();
         assertTrue(otro.isFinishing());
         assertEquals(3, DatabaseUtils.queryNumEntries(db(), "amigos"));
-    }
-
-    /**
-     * AmigoNuevo's hobby button: ListaCategoria, the hobby at that position, then Sellos in
-     * ActividadSubCategoria (modalidad 1), or a return without a choice; the results go back as
-     * the platform hands them.
-     */
-    void elegirHobby(AmigoNuevo nuevo, int hobby, int resultadoSub) {
-        nuevo.findViewById(R.id.buttonaficion).performClick();
-        ShadowActivity.IntentForResult aLista = shadowOf(nuevo).getNextStartedActivityForResult();
-        ListaCategoria lista = Robolectric.buildActivity(ListaCategoria.class, aLista.intent).setup().get();
-        pulsar(lista, R.id.listagriditem, hobby);
-        ShadowActivity.IntentForResult aSub = shadowOf(lista).getNextStartedActivityForResult();
-        assertEquals(1, aSub.intent.getIntExtra("modalidad", 0));
-        ActividadSubCategoria sub = Robolectric.buildActivity(ActividadSubCategoria.class, aSub.intent).setup().get();
-        if (resultadoSub == Activity.RESULT_OK) {
-            pulsar(sub, R.id.griditemSub, 1);
-            assertTrue(sub.isFinishing());
-        }
-        shadowOf(lista).receiveResult(aSub.intent, shadowOf(sub).getResultCode(), shadowOf(sub).getResultIntent());
-        assertTrue(lista.isFinishing());
-        shadowOf(nuevo).receiveResult(aLista.intent, shadowOf(lista).getResultCode(), shadowOf(lista).getResultIntent());
     }
 
     @Test
