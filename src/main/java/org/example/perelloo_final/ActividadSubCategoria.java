@@ -58,6 +58,13 @@ public class ActividadSubCategoria extends Activity {
         });
     } // onCreate
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The grid's cursor from cursor_subcategoria is closed with the screen.
+        adaptadorSub.getCursor().close();
+    }
+
     // cargar imagenes de la subcategoría desde la base de datos
     public static Cursor cursor_subcategoria() {
         SQLiteDatabase db = dbCategoria.getReadableDatabase();

@@ -52,6 +52,13 @@ public class ListaCategoria extends ActionBarActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The grid's cursor from listacursor_categoria is closed with the screen.
+        adaptador.getCursor().close();
+    }
+
     //Se obtiene la posicion seleccionada
     public void listatratar_gridView(View v, long id) {
         //Vamos a una nueva activity con todas las subcategorias de hobbies

@@ -188,8 +188,9 @@ public class MapsActivity extends FragmentActivity implements LocationListener,
 
             // Como ya tenemos un mapa, configurar el tipo de mapa que queremos
             mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            // Vamos a utilizar moveCamera
-            mMap.moveCamera( CameraUpdateFactory.newLatLngZoom(pA,13));
+            // Vamos a utilizar moveCamera, once the device's position is known
+            if (pA != null)
+                mMap.moveCamera( CameraUpdateFactory.newLatLngZoom(pA,13));
             // Activa (muestra) el botón de localización del dispositivo.
             mMap.setMyLocationEnabled(true);
 
@@ -201,8 +202,9 @@ public class MapsActivity extends FragmentActivity implements LocationListener,
             mMap.setOnMapClickListener(this);
             //Leer_tiendas
             leer_locales(wciudad);
-            // Creamos una marca y se tiene que utilizar un objeto
-            setMarca();
+            // Creamos una marca y se tiene que utilizar un objeto, once the position is known
+            if (pA != null)
+                setMarca();
 
         }
     }
@@ -276,8 +278,9 @@ public class MapsActivity extends FragmentActivity implements LocationListener,
     /* Metodos para trabajar con la Cámara del mapa. La documentación se
         consigue en http://developers.google.com/maps/documentation/android/ */
     public void moveCamera(View view) {
-        // Needs pA to be set; it stays null if no location fix has been accepted.
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(pA));
+        // Does nothing until a location fix has been accepted into pA.
+        if (pA != null)
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(pA));
     }
 
 

@@ -32,8 +32,8 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
     private static final long DOS_MINUTOS = 2 * 60 * 1000;
     private LatLng pA;
     /**
-     * Set by leer_locales only when a row matches tipoTienda; it stays null otherwise, and setMapa
-     * and the distance calculation use it.
+     * Set by leer_locales only when a row matches tipoTienda; it stays null otherwise, and then
+     * setMapa, the camera buttons and the distance calculation leave it out.
      */
     private LatLng pAlocal;
     public String wciudad;
@@ -180,10 +180,12 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
             //Obtener latitud y longitud
             pA = new LatLng(localiz.getLatitude(), localiz.getLongitude());
             //Distancia en metros hasta el local
-            Location.distanceBetween(pA.latitude, pA.longitude,pAlocal.latitude,pAlocal.longitude,resultado);
-            // Two decimals using the default locale, e.g. 1234.567 m gives "1234.57", or "1234,57"
-            // where the decimal mark is a comma.
-            distancia = (String.format("%.2f",resultado[0]));
+            if (pAlocal != null) {
+                Location.distanceBetween(pA.latitude, pA.longitude,pAlocal.latitude,pAlocal.longitude,resultado);
+                // Two decimals using the default locale, e.g. 1234.567 m gives "1234.57", or "1234,57"
+                // where the decimal mark is a comma.
+                distancia = (String.format("%.2f",resultado[0]));
+            }
 
 
         }
@@ -200,8 +202,9 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
             leer_locales(wciudad);
             // Como ya tenemos un mapa, configurar el tipo de mapa que queremos
             mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-            // Vamos a utilizar moveCamera
-            mMap.moveCamera( CameraUpdateFactory.newLatLngZoom(pAlocal,13));
+            // Vamos a utilizar moveCamera, if the city has this shop
+            if (pAlocal != null)
+                mMap.moveCamera( CameraUpdateFactory.newLatLngZoom(pAlocal,13));
             // Activa (muestra) el botón de localización del dispositivo.
             mMap.setMyLocationEnabled(true);
 
@@ -211,10 +214,12 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
             mMap.getUiSettings().setCompassEnabled(true);
             // Listener para controlar clicks
             mMap.setOnMapClickListener(this);
-            // Creamos una marca y se tiene que utilizar un objeto
-            setMarca();
+            // Creamos una marca y se tiene que utilizar un objeto, once the position is known
+            if (pA != null)
+                setMarca();
             // Added after the user marker so that the shop's info window is shown last.
-            setMarcaLocal(nombre,titulo);
+            if (pAlocal != null)
+                setMarcaLocal(nombre,titulo);
         }
     }
 
@@ -294,13 +299,14 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
     /* Metodos para trabajar con la Cámara del mapa. La documentación se
         consigue en http://developers.google.com/maps/documentation/android/ */
     public void moveCamera(View view) {
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(pAlocal));
+        if (pAlocal != null)
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(pAlocal));
     }
 
 
     public void animateCamera(View view) {
         //Si se conoce nuestra posicion, la cámara se lleva hasta el local
-        if (mMap.getMyLocation() != null) {
+        if (mMap.getMyLocation() != null && pAlocal != null) {
             LatLng posicion = new LatLng(mMap.getMyLocation().getLatitude(),
                     mMap.getMyLocation().getLongitude());
             // Builds posicion from the device location, but the camera is sent to the shop.

@@ -49,7 +49,9 @@ public class MostrarAmigos extends ActionBarActivity {
         // return.
         listView = (ListView) findViewById(R.id.listView);
 
-        // Creación del adaptador con el cursor de amigos
+        // Creación del adaptador con el cursor de amigos; the previous list's cursor is closed first
+        if (adaptador != null)
+            ((AdaptadorAmigos) adaptador).getCursor().close();
         adaptador = new AdaptadorAmigos(this, readAmigos(),0);
 
         // Añadir el adaptador al ListView

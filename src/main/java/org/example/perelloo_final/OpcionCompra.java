@@ -152,6 +152,12 @@ public class OpcionCompra extends ActionBarActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The grid's cursor from readOpcionCompraInternet is closed with the screen.
+        ((AdaptadorCompraInternet) adaptador).getCursor().close();
+    }
     public void mostrarLocalizacion(int tipo){
         Intent intento = new Intent(this, MapsActivityTienda.class);
         intento.putExtra("tienda",tipo);
@@ -185,6 +191,7 @@ public class OpcionCompra extends ActionBarActivity {
             if (rcat.moveToFirst()) {
                 categoriaAN = rcat.getString(rcat.getColumnIndex("categoriaDesc"));
             }
+            rcat.close();
 
             Cursor rcatsub = db.rawQuery("SELECT * FROM subcategoria WHERE _id = ?",
                     new String[] { String.valueOf(subcategoriaA) } );
@@ -192,6 +199,7 @@ public class OpcionCompra extends ActionBarActivity {
             if (rcatsub.moveToFirst()) {
                 subcategoriaAN = rcatsub.getString(rcatsub.getColumnIndex("subDesc"));
             }
+            rcatsub.close();
 
         }
         db.close();

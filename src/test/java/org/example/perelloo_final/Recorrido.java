@@ -36,6 +36,11 @@ public abstract class Recorrido {
         shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, aqui);
     }
 
+    /** The device has no known place yet, as on a first start. */
+    void sinUbicacion() {
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+    }
+
     MainActivity inicio() {
         Intent lanzar = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return Robolectric.buildActivity(MainActivity.class, lanzar).setup().get();

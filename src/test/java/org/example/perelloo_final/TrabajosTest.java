@@ -99,6 +99,12 @@ public class TrabajosTest extends Recorrido {
         assertTrue(mapa, mapa.contains("Marca HobbyGift! - Aqui estoy ahora en (39.47, -0.376)"));
         assertTrue(mapa, mapa.contains("Marca Aqua - Centro Comercial en (38.9705949, -0.1720092)"));
         assertTrue(mapa, mapa.contains("Marca Colón - Mercado de Colón en (38.86718, -0.295058)"));
+
+        sinUbicacion();
+        opcion.findViewById(R.id.donde).performClick();
+        mapa = mapa(siguiente(opcion, MapsActivity.class));
+        assertTrue(mapa, mapa.contains("Marca Aqua - Centro Comercial en (38.9705949, -0.1720092)"));
+        assertFalse(mapa, mapa.contains("HobbyGift!"));
     }
 
     @Test
@@ -109,6 +115,12 @@ public class TrabajosTest extends Recorrido {
         assertTrue(mapa, mapa.contains("Marca HobbyGift! - Aqui estoy ahora en (39.47, -0.376)"));
         assertTrue(mapa, mapa.matches("(?s).*\\nMarca Aqua aprox\\. 58175[.,]\\d\\d metros - Centro Comercial en \\(38.9705949, -0.1720092\\).*"));
         assertFalse(mapa, mapa.contains("Colón"));
+
+        sinUbicacion();
+        opcion.findViewById(R.id.opcionTienda1).performClick();
+        mapa = mapa(siguiente(opcion, MapsActivityTienda.class));
+        assertTrue(mapa, mapa.endsWith("\nMarca Aqua - Centro Comercial en (38.9705949, -0.1720092)"));
+        assertFalse(mapa, mapa.contains("HobbyGift!"));
     }
 
     @Test
@@ -116,6 +128,12 @@ public class TrabajosTest extends Recorrido {
         controles(Robolectric.buildActivity(MapsActivity.class).setup().get(), "(39.47, -0.376)");
         Intent tienda2 = new Intent(app, MapsActivityTienda.class).putExtra("tienda", 2);
         controles(Robolectric.buildActivity(MapsActivityTienda.class, tienda2).setup().get(), "(38.86718, -0.295058)");
+
+        // With no shop in the city, or no known place, the camera buttons leave the camera where it is.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ciudad", "Madrid").commit();
+        controles(Robolectric.buildActivity(MapsActivityTienda.class, tienda2).setup().get(), "(10.0, 10.0)");
+        sinUbicacion();
+        controles(Robolectric.buildActivity(MapsActivity.class).setup().get(), "(10.0, 10.0)");
     }
 
     /** Each camera button after a pan away, then addMarker and a tap at the map's centre. */
@@ -144,6 +162,11 @@ public class TrabajosTest extends Recorrido {
         String mapa = mapa(Robolectric.buildActivity(MapsActivityTienda.class, tienda2).setup().get());
         assertTrue(mapa, mapa.contains("Marca Tienda aprox. "));
         assertTrue(mapa, mapa.contains(" - Tienda Inglesa en (-34.8845008, -56.0596275)"));
+
+        ((EditTextPreference) preferencias.findPreference("ciudad")).setText("Madrid");
+        mapa = mapa(Robolectric.buildActivity(MapsActivityTienda.class, tienda2).setup().get());
+        assertTrue(mapa, mapa.startsWith("Mapa 1, cámara en (0.0, 0.0)"));
+        assertTrue(mapa, mapa.endsWith("\nMarca HobbyGift! - Aqui estoy ahora en (39.47, -0.376)".repeat(2)));
     }
 
     @Test

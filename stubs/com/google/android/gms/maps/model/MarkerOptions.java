@@ -1,5 +1,6 @@
 /*
- * Stand-in for Google Maps' MarkerOptions, with the options that the app sets.
+ * Stand-in for Google Maps' MarkerOptions, with the options that the app sets. As in Google Maps, a
+ * marker needs a position: a null one is refused.
  */
 package com.google.android.gms.maps.model;
 
@@ -13,6 +14,9 @@ public final class MarkerOptions {
     float anclaV = 1f;
 
     public MarkerOptions position(LatLng posicion) {
+        if (posicion == null) {
+            throw new IllegalArgumentException("A marker needs a position");
+        }
         this.posicion = posicion;
         return this;
     }
