@@ -50,7 +50,6 @@ public class ActividadSubCategoria extends Activity {
         gridView.setAdapter(adaptadorSub);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
-                TextView nombre_subcategoria = (TextView)v.findViewById(R.id.nombre_categoriaSub);
                 // The id passed on is the subcategory row _id, which CursorAdapter takes from the
                 // cursor's _id column.
                 tratar_gridViewSub(v, id);

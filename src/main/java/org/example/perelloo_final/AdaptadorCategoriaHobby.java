@@ -23,7 +23,7 @@ public class AdaptadorCategoriaHobby extends CursorAdapter {
     @Override
     public View newView(Context contexto, Cursor c,ViewGroup padre) {
         inflador = (LayoutInflater) contexto.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-;       View vista = inflador.inflate(R.layout.categoriahobby_item,padre,false);
+        View vista = inflador.inflate(R.layout.categoriahobby_item,padre,false);
         return vista;
     }
 

@@ -94,7 +94,7 @@ public class AmigoNuevo extends Activity{
                 values.put(DB_CategoriaHobby.AMIGOS_FECHA,fecha);
                 // insert returns -1 on failure; the result is not checked and the screen closes
                 // anyway.
-                Long id = db.insert(DB_CategoriaHobby.TABLE_AMIGOS,null,values);
+                db.insert(DB_CategoriaHobby.TABLE_AMIGOS,null,values);
                 db.close();
                 dbCategoria.close();
                 finish();

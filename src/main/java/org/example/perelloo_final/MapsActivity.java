@@ -227,8 +227,8 @@ public class MapsActivity extends FragmentActivity implements LocationListener,
             String titulo = rc.getString(rc.getColumnIndex("localDesc"));
 
             //Obtenemos latitud y longitud
-            LatLng pAciudad = new LatLng((rc.getDouble(rc.getColumnIndex("localLat"))),
-                    (rc.getDouble(rc.getColumnIndex("localLng"))));
+            LatLng pAciudad = new LatLng(rc.getDouble(rc.getColumnIndex("localLat")),
+                    rc.getDouble(rc.getColumnIndex("localLng")));
 
             // One marker per shop in the city, each with its info window shown.
             setMarcaLocal(pAciudad, nombre, titulo);

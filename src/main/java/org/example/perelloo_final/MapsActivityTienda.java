@@ -184,7 +184,7 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
                 Location.distanceBetween(pA.latitude, pA.longitude,pAlocal.latitude,pAlocal.longitude,resultado);
                 // Two decimals using the default locale, e.g. 1234.567 m gives "1234.57", or "1234,57"
                 // where the decimal mark is a comma.
-                distancia = (String.format("%.2f",resultado[0]));
+                distancia = String.format("%.2f",resultado[0]);
             }
 
 
@@ -244,8 +244,8 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
             titulo = rc.getString(rc.getColumnIndex("localDesc"));
 
             //Obtenemos latitud y longitud
-            pAlocal = new LatLng((rc.getDouble(rc.getColumnIndex("localLat"))),
-                    (rc.getDouble(rc.getColumnIndex("localLng"))));
+            pAlocal = new LatLng(rc.getDouble(rc.getColumnIndex("localLat")),
+                    rc.getDouble(rc.getColumnIndex("localLng")));
 
             // Stops at the first match; if there are fewer rows than tipoTienda, the fields keep
             // their previous values.
@@ -266,7 +266,7 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
         marca.position(pAlocal);
         // The distance is only shown once a fix is known; before that the title is just the name.
         if(pA!=null)
-        marca.title(nombre+" aprox. "+(distancia)+" metros");
+        marca.title(nombre+" aprox. "+distancia+" metros");
         else marca.title(nombre);
         marca.snippet(desc);
         marca.icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_local_mall_black_24dp));
@@ -307,9 +307,6 @@ public class MapsActivityTienda extends FragmentActivity implements LocationList
     public void animateCamera(View view) {
         //Si se conoce nuestra posicion, la cámara se lleva hasta el local
         if (mMap.getMyLocation() != null && pAlocal != null) {
-            LatLng posicion = new LatLng(mMap.getMyLocation().getLatitude(),
-                    mMap.getMyLocation().getLongitude());
-            // Builds posicion from the device location, but the camera is sent to the shop.
             mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(pAlocal, 13));
         }
     }

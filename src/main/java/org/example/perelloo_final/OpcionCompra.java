@@ -64,8 +64,7 @@ public class OpcionCompra extends ActionBarActivity {
             TextView subcategoria2 = (TextView) findViewById(R.id.subcategoria2);
 
             // getInt returns 0 when "modalidad" is absent, which falls into the GIFT 2 branch.
-            int modalidad = 0;
-            modalidad = extras.getInt("modalidad");
+            int modalidad = extras.getInt("modalidad");
             if (modalidad==2){
                 // GIFT 3
 
