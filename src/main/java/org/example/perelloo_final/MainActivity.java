@@ -100,11 +100,11 @@ public class MainActivity extends ActionBarActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        //Arrancar la pantalla AcerdaDe
+        //Arrancar la pantalla AcercaDe
         if (id == R.id.acercaDe) {
-            // Passes null because lanzarAcerdaDe ignores its View argument; the same method can
+            // Passes null because lanzarAcercaDe ignores its View argument; the same method can
             // also be used as a layout onClick handler.
-            lanzarAcerdaDe(null);
+            lanzarAcercaDe(null);
         }
         //Arrancar la pantalla MostrarAmigos
         else if (id == R.id.action_amigos) {
@@ -125,7 +125,7 @@ public class MainActivity extends ActionBarActivity {
         return true;
     }
 
-    public void lanzarAcerdaDe(View view) {
+    public void lanzarAcercaDe(View view) {
         Intent intento = new Intent(this, AcercaDe.class);
         startActivity(intento);
     }

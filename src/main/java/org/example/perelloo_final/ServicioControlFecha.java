@@ -34,8 +34,8 @@ public class ServicioControlFecha extends Service {
         int mmactual;
         int diactual;
         int fechaActual;
+        long idsubcategoria;
         long idamigo;
-        long ii;
         // How far back, in compararfecha's day-key units, a date still counts as a match.
         int lapso = 2;
 
@@ -59,11 +59,11 @@ public class ServicioControlFecha extends Service {
                 Fecha = rc.getString(rc.getColumnIndex("amigoFECHA"));
                 if (compararfecha(Fecha,fechaActual,lapso))
                 {
-                    ii = rc.getLong(rc.getColumnIndex("_id"));
+                    idamigo = rc.getLong(rc.getColumnIndex("_id"));
                     nombre = rc.getString(rc.getColumnIndex("amigoNombre"));
-                    idamigo = rc.getLong(rc.getColumnIndex("amigoSubcategoria"));
+                    idsubcategoria = rc.getLong(rc.getColumnIndex("amigoSubcategoria"));
                     //lanzar la notificación
-                    lanzar_notificacion(ii, nombre, Fecha, idamigo);
+                    lanzar_notificacion(idamigo, nombre, Fecha, idsubcategoria);
                     // Stopping here only happens on a match; START_STICKY lets the system restart
                     // the service otherwise.
                     this.stopSelf();
@@ -123,7 +123,7 @@ public class ServicioControlFecha extends Service {
         return cal.get(Calendar.DAY_OF_YEAR);
     }
 
-    public void lanzar_notificacion(long id, String nombre, String Fecha, long idamigo) {
+    public void lanzar_notificacion(long id, String nombre, String Fecha, long idsubcategoria) {
 
         NotificationCompat.Builder notifi;
         PendingIntent intencionPendiente;
